@@ -1,0 +1,4 @@
+package app.components.definition;
+
+public interface BuilderBase {
+}
