@@ -28,7 +28,7 @@ l_2 {
     private Activity currentActivity;
 
     private void initializeAds() {
-        MobileAds.b(this, new c1.c_2(){
+        MobileAds.initialize(this, new c1.c_2(){
 
             @Override
             public void a(c1.b_2 status) {

@@ -1,6 +1,6 @@
 package tcl.tv.remote.android.roku.activities;
 
-import S4.b_2;
+import helpers.TokenStore;
 
 import android.content.Context;
 import android.os.Handler;
@@ -37,8 +37,8 @@ extends FirebaseMessagingService {
 
     @Override
     public void t(String token) {
-        // The new token is passed to b_2 before the superclass handles it.
-        b_2.b((Context)this.getApplicationContext()).c(token);
+        // The new token is saved in TokenStore before the superclass handles it.
+        TokenStore.getInstance((Context)this.getApplicationContext()).saveToken(token);
         super.t(token);
     }
 

@@ -210,7 +210,7 @@ public class OneScreenActivity extends AppCompatActivity {
                 if (checkBoxLabel.isChecked()) {
                     // Checkbox is checked
                     labelChoice = checkBoxLabel.getText().toString();
-                    labelValue = labelInput.getText().toString();
+                    labelValue = labelView.getText().toString();
                 }
 
                 if (checkBoxNote.isChecked()) {
@@ -266,7 +266,7 @@ public class OneScreenActivity extends AppCompatActivity {
     public void fetchFcmToken() {
         Log.d("MyFirebaseIIDService", "Fcm_toakn " + TokenStore.getInstance(this).getToken());
         if (TokenStore.getInstance(OneScreenActivity.this).getToken().length() < 15) {
-            FirebaseMessaging.getInstance().getToken().addCompletionListener(new CompletionListener<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompletionListener<String>() {
                 @Override
                 public void onComplete(TaskResult<String> task) {
                     if (!task.isSuccessful()) {

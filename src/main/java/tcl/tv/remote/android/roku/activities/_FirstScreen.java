@@ -390,7 +390,7 @@ public class _FirstScreen extends Activity {
         favs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent directfavs = new Intent(getApplicationContext(), _MyFavourites.class);
+                Intent directfavs = new Intent(getApplicationContext(), _GoToRemote.class);
                 startActivity(directfavs);
             }
         });

@@ -230,10 +230,10 @@ public class _GoToRemote extends Activity{
 	protected void onResume(){
 		// Both ad flags are re-read on every resume, so a purchase made elsewhere applies on
 		// return.
-		removeNativeAds = getSharedPreferences("utrc_tv_remove_native_ads", 0)
-				.getBoolean("utrc_tv_remove_native_ads_id", false);
-		removeInterstitialAds = getSharedPreferences("utrc_tv_remove_interstitial_ads", 0)
-				.getBoolean("utrc_tv_remove_interstitial_ads_id", false);
+		removeNativeAds = getSharedPreferences("utrc_tv_remove_ads", 0)
+				.getBoolean("remove_all_ads", false);
+		removeInterstitialAds = getSharedPreferences("utrc_tv_remove_ads", 0)
+				.getBoolean("remove_all_ads", false);
 		if (!removeNativeAds) {
 			Handler adHandler = new Handler(Looper.getMainLooper());
 			// The native ad is refreshed 15000 ms (15 s) after resuming, not at once.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import billing.BillingStateListener;
+import billing.ConnectionStateListener;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -55,6 +55,7 @@ public class _LogoScreen extends Activity {
     private void initAds() {
         if (adsInitialized.getAndSet(true)) return;
         MobileAds.initialize(this);
+        adsEnabled = true;
     }
 
     private static void onConsentReady() {
@@ -98,7 +99,7 @@ public class _LogoScreen extends Activity {
                 .setListener(_LogoScreen::onPurchasesUpdated)
                 .build();
 
-        billingClient.h(new BillingStateListener(){
+        billingClient.startConnection(new ConnectionStateListener(){
 
             @Override
             public void onSetupFinished(BillingResult billingResult) {
