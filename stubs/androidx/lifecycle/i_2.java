@@ -14,14 +14,19 @@ public class i_2 {
     }
 
     public void a(l_2 observer) {
-        try {
-            Class<?> adapterClass = Class.forName(observer.getClass().getName() + "_LifecycleAdapter",
-                    true, observer.getClass().getClassLoader());
-            Constructor<?> constructor = adapterClass.getDeclaredConstructor(observer.getClass());
-            constructor.setAccessible(true);
-            adapters.add((g_2) constructor.newInstance(observer));
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
+        // Like androidx, a subclass without its own adapter uses its nearest superclass's adapter.
+        for (Class<?> c = observer.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Class<?> adapterClass = Class.forName(c.getName() + "_LifecycleAdapter", true, c.getClassLoader());
+                Constructor<?> constructor = adapterClass.getDeclaredConstructor(c);
+                constructor.setAccessible(true);
+                adapters.add((g_2) constructor.newInstance(observer));
+                return;
+            } catch (ClassNotFoundException e) {
+                if (c.getSuperclass() == null) throw new RuntimeException(e);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
