@@ -13,14 +13,10 @@ public class ReviewFlowManager {
     }
 
     public TaskResult<ReviewInfo> requestReviewFlow() {
-        TaskResult<ReviewInfo> task = new TaskResult<>();
-        task.setResult(new ReviewInfo());
-        return task;
+        return new TaskResult<>(new ReviewInfo());
     }
 
     public TaskResult<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
-        TaskResult<Void> task = new TaskResult<>();
-        task.setResult(null);
-        return task;
+        return new TaskResult<>(null);
     }
 }

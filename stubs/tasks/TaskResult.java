@@ -1,40 +1,20 @@
-// Stand-in for the Play services tasks library's task: holds a result or an exception once it
-// ends and runs its completion listeners then (or at once if it has already ended).
+// Stand-in for the Play services tasks library's task. The stand-ins here finish their work at
+// once, so a task holds its result from the start and runs each completion listener at once.
 package tasks;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class TaskResult<T> {
-    private final List<CompletionListener<T>> listeners = new ArrayList<>();
-    private boolean complete;
-    private T result;
-    private Exception exception;
+    private final T result;
 
-    public void setResult(T result) {
+    public TaskResult(T result) {
         this.result = result;
-        finish();
-    }
-
-    public void setException(Exception exception) {
-        this.exception = exception;
-        finish();
-    }
-
-    private void finish() {
-        complete = true;
-        for (CompletionListener<T> listener : listeners) {
-            listener.onComplete(this);
-        }
-        listeners.clear();
     }
 
     public boolean isSuccessful() {
-        return complete && exception == null;
+        return true;
     }
 
     public Exception getException() {
-        return exception;
+        return null;
     }
 
     public T getResult() {
@@ -42,10 +22,6 @@ public class TaskResult<T> {
     }
 
     public void addOnCompleteListener(CompletionListener<T> listener) {
-        if (complete) {
-            listener.onComplete(this);
-        } else {
-            listeners.add(listener);
-        }
+        listener.onComplete(this);
     }
 }

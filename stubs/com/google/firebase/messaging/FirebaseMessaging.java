@@ -15,8 +15,6 @@ public class FirebaseMessaging {
     }
 
     public TaskResult<String> getToken() {
-        TaskResult<String> task = new TaskResult<>();
-        task.setResult(token);
-        return task;
+        return new TaskResult<>(token);
     }
 }
