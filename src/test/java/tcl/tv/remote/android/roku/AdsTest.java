@@ -116,13 +116,17 @@ public class AdsTest {
     }
 
     @Test
-    public void privacyButtonRequestsConsentAgain() {
+    public void privacyButtonShowsPrivacyOptions() {
         _FirstScreen f = launch().get();
         View privacy = f.findViewById(R.id.privacy_info);
         assertEquals(View.VISIBLE, privacy.getVisibility());
         long inits = logs("MobileAds", "initialized");
         _FirstScreen.adsInitialized.set(false);
         privacy.performClick();
+        android.app.AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Privacy options", shadowOf(form).getTitle());
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertEquals(inits + 1, logs("MobileAds", "initialized"));
     }
 

@@ -350,9 +350,9 @@ public class _FirstScreen extends Activity {
         privacyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Runs the consent request again so the user can review their choice. Ads are
+                // Shows the privacy options form so the user can review their choice. Ads are
                 // still initialised only once.
-                requestConsent();
+                ConsentPlatform.showPrivacyOptionsForm(_FirstScreen.this, _FirstScreen.this::onConsentFormError);
             }
         });
 
