@@ -28,7 +28,11 @@ public class RatingHelper {
 
     public void rateApp(Activity activity) {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(activity, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     public void contactSupport() {

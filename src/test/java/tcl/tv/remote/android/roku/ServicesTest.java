@@ -96,8 +96,8 @@ public class ServicesTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals("https://play.google.com/store/apps/details?id=tcl.tv.remote.android.roku",
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("This is a TCL TV remote control app. Download Now to use your phone as a Smart TV Remote!\n"
+                + "https://play.google.com/store/apps/details?id=tcl.tv.remote.android.roku", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     static List<String> events() {

@@ -201,8 +201,8 @@ public class _FirstScreen extends Activity {
                         shareIntent.setType("text/plain");
                         shareIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                         shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                                "This is a TCL TV remote control app. Download Now to use your phone as a Smart TV Remote!");
-                        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=tcl.tv.remote.android.roku");
+                                "This is a TCL TV remote control app. Download Now to use your phone as a Smart TV Remote!\n"
+                                        + "https://play.google.com/store/apps/details?id=tcl.tv.remote.android.roku");
                         startActivity(Intent.createChooser(shareIntent, "Share"));
                         Bundle params = new Bundle();
                         analytics.logEvent("ShareApp", params);
@@ -315,7 +315,11 @@ public class _FirstScreen extends Activity {
             public void onClick(View arg0) {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(_FirstScreen.this, "There is no app store installed.", Toast.LENGTH_SHORT).show();
+                }
 
                 Bundle params = new Bundle();
                 analytics.logEvent("Rate_Us_PlayStore", params);
@@ -365,8 +369,8 @@ public class _FirstScreen extends Activity {
                 shareIntent.setType("text/plain");
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                        "This is a TCL TV remote control app. Download Now to use your phone as a Smart TV Remote!");
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=tcl.tv.remote.android.roku");
+                        "This is a TCL TV remote control app. Download Now to use your phone as a Smart TV Remote!\n"
+                                + "https://play.google.com/store/apps/details?id=tcl.tv.remote.android.roku");
                 startActivity(Intent.createChooser(shareIntent, "share"));
 
                 Bundle params = new Bundle();

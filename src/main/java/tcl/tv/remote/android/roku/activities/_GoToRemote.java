@@ -54,6 +54,7 @@ public class _GoToRemote extends Activity{
 	EditText searchField;
 	LinearLayout adContainer;
 	NativeAdHolder nativeAdTop, nativeAdMiddle, nativeAdBottom;
+	final Handler adHandler = new Handler(Looper.getMainLooper());
 	public static boolean removeNativeAds;
 	public static boolean removeInterstitialAds;
 	int pendingCount = 0;
@@ -220,7 +221,9 @@ public class _GoToRemote extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// The ad holders are dropped while the screen is paused and loaded again through onResume.
+		// The ad holders and the pending ad refresh are dropped while the screen is paused and
+		// loaded again through onResume.
+		adHandler.removeCallbacksAndMessages(null);
 		nativeAdTop = null;
 		nativeAdMiddle = null;
 		nativeAdBottom = null;
@@ -235,7 +238,6 @@ public class _GoToRemote extends Activity{
 		removeInterstitialAds = getSharedPreferences("utrc_tv_remove_ads", 0)
 				.getBoolean("remove_all_ads", false);
 		if (!removeNativeAds) {
-			Handler adHandler = new Handler(Looper.getMainLooper());
 			// The native ad is refreshed 15000 ms (15 s) after resuming, not at once.
 			adHandler.postDelayed(new Runnable() {
 				@Override

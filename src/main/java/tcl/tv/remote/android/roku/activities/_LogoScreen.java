@@ -46,7 +46,7 @@ public class _LogoScreen extends Activity {
                 .setUnderAgeOfConsent(false)
                 .build();
         consentInformation = ConsentPlatform.getConsentState(this);
-        consentInformation.requestUpdate(this, params, _LogoScreen::onConsentReady, _LogoScreen::logConsentError);
+        consentInformation.requestUpdate(this, params, this::onConsentReady, _LogoScreen::logConsentError);
         if (consentInformation.canRequestAds()) {
             initAds();
         }
@@ -58,7 +58,10 @@ public class _LogoScreen extends Activity {
         adsEnabled = true;
     }
 
-    private static void onConsentReady() {
+    private void onConsentReady() {
+        if (consentInformation.canRequestAds()) {
+            initAds();
+        }
     }
 
     private static void logConsentError(ConsentError consentError) {
