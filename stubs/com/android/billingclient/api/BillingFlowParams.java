@@ -1,62 +1,43 @@
 // Stand-in for the billing library's purchase-flow parameters: the product (and subscription
-// offer) the user is buying.
+// offer) the user is buying. The stand-in's purchase flow answers alike for every product, so
+// they are not kept.
 package com.android.billingclient.api;
 
 import java.util.List;
 
 public class BillingFlowParams {
-    final List<ProductDetailsParams> productDetailsParamsList;
-
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
-        this.productDetailsParamsList = productDetailsParamsList;
-    }
 
     public static Builder newBuilder() {
         return new Builder();
     }
 
     public static class Builder {
-        private List<ProductDetailsParams> productDetailsParamsList;
-
         public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
-            this.productDetailsParamsList = productDetailsParamsList;
             return this;
         }
 
         public BillingFlowParams build() {
-            return new BillingFlowParams(productDetailsParamsList);
+            return new BillingFlowParams();
         }
     }
 
     public static class ProductDetailsParams {
-        final ProductDetails productDetails;
-        final String offerToken;
-
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
-            this.productDetails = productDetails;
-            this.offerToken = offerToken;
-        }
 
         public static Builder newBuilder() {
             return new Builder();
         }
 
         public static class Builder {
-            private ProductDetails productDetails;
-            private String offerToken;
-
             public Builder setProductDetails(ProductDetails productDetails) {
-                this.productDetails = productDetails;
                 return this;
             }
 
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams();
             }
         }
     }

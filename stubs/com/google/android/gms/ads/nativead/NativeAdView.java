@@ -1,4 +1,5 @@
-// Stand-in for the ads SDK's native ad view: a frame that holds the ad and its asset views.
+// Stand-in for the ads SDK's native ad view: a frame that holds the ad's asset views. The media
+// view and the ad itself need no tracking here, so they are not kept.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -7,11 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private MediaView mediaView;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context) {
         super(context);
@@ -22,7 +21,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setHeadlineView(View view) {
@@ -50,6 +48,5 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
