@@ -11,10 +11,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -23,7 +23,7 @@ import java.util.Date;
 public class AppOpenAdsClass
 extends Application
 implements Application.ActivityLifecycleCallbacks,
-l_2 {
+LifecycleObserver {
     private AppOpenAdManager appOpenAdManager;
     private Activity currentActivity;
 
@@ -36,7 +36,7 @@ l_2 {
         });
         MobileAds.c((boolean)true);
         // Registers this class as an observer, so onMoveToForeground runs on each ON_START.
-        x_2.m().D().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdManager();
     }
 
@@ -83,7 +83,7 @@ l_2 {
         }
     }
 
-    @v_2(value=i_2.a_2.ON_START)
+    @OnLifecycleEvent(value=Lifecycle.Event.ON_START)
     protected void onMoveToForeground() {
         // This check must stay before the manager call, because the manager is null when ads were
         // removed at startup.

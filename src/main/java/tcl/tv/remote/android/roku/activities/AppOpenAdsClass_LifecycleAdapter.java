@@ -1,12 +1,12 @@
 package tcl.tv.remote.android.roku.activities;
 
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class AppOpenAdsClass_LifecycleAdapter
-implements g_2 {
+implements GeneratedAdapter {
     final AppOpenAdsClass appOpenAdsClass;
 
     AppOpenAdsClass_LifecycleAdapter(AppOpenAdsClass appOpenAdsClass) {
@@ -15,16 +15,16 @@ implements g_2 {
 
     /**
      * onAny events are ignored. On ON_START with a logger present, the call happens only if
-     * logger.a accepts "onMoveToForeground" with 1.
+     * the logger approves "onMoveToForeground" with 1.
      */
     @Override
-    public void a(m_2 owner, i_2.a_2 event, boolean onAny, s_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == i_2.a_2.ON_START) {
-            if (!hasLogger || logger.a((String)"onMoveToForeground", (int)1)) {
+        if (event == Lifecycle.Event.ON_START) {
+            if (!hasLogger || logger.approveCall("onMoveToForeground", 1)) {
                 this.appOpenAdsClass.onMoveToForeground();
             }
         }

@@ -1,5 +1,6 @@
 // Stand-in for androidx.lifecycle's ProcessLifecycleOwner: counts the app's started activities and
 // sends ON_START when the app comes to the foreground and ON_STOP when it goes to the background.
+// Observers are called through lifecycle-common's Lifecycling (generated adapters or annotations).
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -7,13 +8,16 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
-public class x_2 implements m_2 {
-    private static x_2 instance;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ProcessLifecycleOwner implements LifecycleOwner {
+    private static ProcessLifecycleOwner instance;
     private final Application application;
-    private final i_2 lifecycle = new i_2();
+    private final ProcessLifecycle lifecycle = new ProcessLifecycle();
     private int startedCount;
 
-    private x_2(Application application) {
+    private ProcessLifecycleOwner(Application application) {
         this.application = application;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
@@ -22,7 +26,7 @@ public class x_2 implements m_2 {
                 // Post-started, so the app's own onActivityStarted callbacks have already run.
                 startedCount++;
                 if (startedCount == 1) {
-                    lifecycle.dispatch(x_2.this, i_2.a_2.ON_START);
+                    lifecycle.dispatch(ProcessLifecycleOwner.this, Lifecycle.Event.ON_START);
                 }
             }
 
@@ -30,7 +34,7 @@ public class x_2 implements m_2 {
             public void onActivityStopped(Activity activity) {
                 startedCount--;
                 if (startedCount == 0) {
-                    lifecycle.dispatch(x_2.this, i_2.a_2.ON_STOP);
+                    lifecycle.dispatch(ProcessLifecycleOwner.this, Lifecycle.Event.ON_STOP);
                 }
             }
 
@@ -64,15 +68,43 @@ public class x_2 implements m_2 {
      * The app first asks for this in Application.onCreate, before any activity exists. A new
      * application (a new app start; Robolectric keeps this class across tests) gets a new owner.
      */
-    public static x_2 m() {
+    public static ProcessLifecycleOwner get() {
         Application application = ActivityThread.currentApplication();
         if (instance == null || instance.application != application) {
-            instance = new x_2(application);
+            instance = new ProcessLifecycleOwner(application);
         }
         return instance;
     }
 
-    public i_2 D() {
+    @Override
+    public Lifecycle getLifecycle() {
         return lifecycle;
+    }
+
+    private static class ProcessLifecycle extends Lifecycle {
+        private final Map<LifecycleObserver, LifecycleEventObserver> observers = new LinkedHashMap<>();
+        private State state = State.CREATED;
+
+        @Override
+        public void addObserver(LifecycleObserver observer) {
+            observers.put(observer, Lifecycling.lifecycleEventObserver(observer));
+        }
+
+        @Override
+        public void removeObserver(LifecycleObserver observer) {
+            observers.remove(observer);
+        }
+
+        @Override
+        public State getCurrentState() {
+            return state;
+        }
+
+        void dispatch(LifecycleOwner owner, Event event) {
+            state = event.getTargetState();
+            for (LifecycleEventObserver observer : observers.values().toArray(new LifecycleEventObserver[0])) {
+                observer.onStateChanged(owner, event);
+            }
+        }
     }
 }
