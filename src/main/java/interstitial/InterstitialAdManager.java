@@ -1,14 +1,14 @@
 package interstitial;
 
-import W0.b_2;
-import W0.g_2;
-import W0.k_2;
-import W0.l_2;
-
-import Y0.a_2;
-
 import android.app.Activity;
 import android.util.Log;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * The one interstitial manager shared by all screens: keeps one preloaded ad and shows it over
@@ -17,7 +17,7 @@ import android.util.Log;
 public class InterstitialAdManager {
     private static final String TAG = "InterstitialAdManager";
     private static InterstitialAdManager instance;
-    private a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     public static InterstitialAdManager getInstance() {
         if (instance == null) {
@@ -30,16 +30,16 @@ public class InterstitialAdManager {
         if (interstitialAd != null) {
             return;
         }
-        a_2.b(activity, "ca-app-pub-0000000000000000/0000000000", new g_2.a_2().g(), 1, new a_2.a_3() {
+        InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
 
             @Override
-            public void a(l_2 error) {
-                Log.d(TAG, "onAdFailedToLoad: " + error.c());
+            public void onAdFailedToLoad(LoadAdError error) {
+                Log.d(TAG, "onAdFailedToLoad: " + error.getMessage());
             }
 
             @Override
-            public void b(Object ad) {
-                interstitialAd = (a_2) ad;
+            public void onAdLoaded(InterstitialAd ad) {
+                interstitialAd = ad;
                 Log.d(TAG, "onAdLoaded.");
             }
         });
@@ -50,26 +50,26 @@ public class InterstitialAdManager {
             loadAd(activity);
             return;
         }
-        a_2 ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         interstitialAd = null;
-        ad.c(new k_2() {
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 Log.d(TAG, "onAdDismissedFullScreenContent.");
             }
 
             @Override
-            public void c(b_2 error) {
-                Log.d(TAG, "onAdFailedToShowFullScreenContent: " + error.c());
+            public void onAdFailedToShowFullScreenContent(AdError error) {
+                Log.d(TAG, "onAdFailedToShowFullScreenContent: " + error.getMessage());
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d(TAG, "onAdShowedFullScreenContent.");
             }
         });
-        ad.d(activity);
+        ad.show(activity);
         loadAd(activity);
     }
 }

@@ -5,22 +5,19 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-import c1.b_2;
-import c1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static boolean appMuted;
-
     public static void initialize(Context context) {
         Log.d("MobileAds", "initialized");
     }
 
-    public static void initialize(Context context, c_2 listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         initialize(context);
-        listener.a(new b_2());
+        listener.onInitializationComplete(new InitializationStatus());
     }
 
-    public static void c(boolean muted) {
-        appMuted = muted;
+    public static void setAppMuted(boolean muted) {
     }
 }

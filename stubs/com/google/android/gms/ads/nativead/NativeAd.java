@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's native ad: a plain ad with headline, body and call-to-action text.
 package com.google.android.gms.ads.nativead;
 
-import W0.v_2;
+import com.google.android.gms.ads.MediaContent;
 
 public class NativeAd {
     private final String headline;
@@ -15,31 +15,23 @@ public class NativeAd {
         this.callToAction = callToAction;
     }
 
-    public String a() {
+    public String getBody() {
         return body;
     }
 
-    public String b() {
+    public String getCallToAction() {
         return callToAction;
     }
 
-    public String c() {
+    public String getHeadline() {
         return headline;
     }
 
-    public MediaContent d() {
+    public MediaContent getMediaContent() {
         return mediaContent;
     }
 
-    public static class MediaContent {
-        private final v_2 videoController = new v_2();
-
-        public v_2 getVideoController() {
-            return videoController;
-        }
-    }
-
-    public interface c_2 {
-        void a(NativeAd nativeAd);
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
     }
 }

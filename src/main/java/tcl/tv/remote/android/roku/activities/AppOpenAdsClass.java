@@ -1,10 +1,5 @@
 package tcl.tv.remote.android.roku.activities;
 
-import W0.g_2;
-import W0.k_2;
-
-import Y0.a_2;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -16,7 +11,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Date;
 
@@ -28,13 +30,13 @@ LifecycleObserver {
     private Activity currentActivity;
 
     private void initializeAds() {
-        MobileAds.initialize(this, new c1.c_2(){
+        MobileAds.initialize(this, new OnInitializationCompleteListener(){
 
             @Override
-            public void a(c1.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
-        MobileAds.c((boolean)true);
+        MobileAds.setAppMuted(true);
         // Registers this class as an observer, so onMoveToForeground runs on each ON_START.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdManager();
@@ -97,8 +99,8 @@ LifecycleObserver {
     }
 
     private static class AppOpenAdManager {
-        private static g_2 adRequest = null;
-        private a_2 appOpenAd = null;
+        private static AdRequest adRequest = null;
+        private AppOpenAd appOpenAd = null;
         private boolean isLoading = false;
         private boolean isShowing = false;
         private long loadTime = 0;
@@ -122,22 +124,22 @@ LifecycleObserver {
                 return;
             }
             this.isLoading = true;
-            adRequest = new g_2.a_2().g();
-            a_2.b((Context)context, (String)"ca-app-pub-0000000000000000/0000000000", (g_2)adRequest, (int)1, (a_2.a_3)new a_2.a_3(){
+            adRequest = new AdRequest.Builder().build();
+            AppOpenAd.load(context, "ca-app-pub-0000000000000000/0000000000", adRequest, 1, new AppOpenAd.AppOpenAdLoadCallback(){
 
                 @Override
-                public void a(W0.l_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     // Clearing isLoading on failure lets the next call retry.
                     AppOpenAdManager.this.isLoading = false;
-                    Log.d((String)"AppOpenAdManager", (String)("onAdFailedToLoad: " + error.c()));
+                    Log.d("AppOpenAdManager", "onAdFailedToLoad: " + error.getMessage());
                 }
 
                 @Override
-                public void b(Object object) {
-                    this.onLoaded((a_2)object);
+                public void onAdLoaded(AppOpenAd ad) {
+                    this.onLoaded(ad);
                 }
 
-                public void onLoaded(a_2 ad) {
+                public void onLoaded(AppOpenAd ad) {
                     AppOpenAdManager.this.appOpenAd = ad;
                     AppOpenAdManager.this.isLoading = false;
                     // The load time is stamped here so isAdAvailable can age the ad.
@@ -161,10 +163,10 @@ LifecycleObserver {
                 return;
             }
             Log.d((String)"AppOpenAdManager", (String)"Will show ad.");
-            this.appOpenAd.c(new k_2(){
+            this.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // An ad shows only once. It is dropped, the flags are reset, and the next one
                     // is preloaded.
                     AppOpenAdManager.this.appOpenAd = null;
@@ -176,23 +178,23 @@ LifecycleObserver {
                 }
 
                 @Override
-                public void c(W0.b_2 error) {
+                public void onAdFailedToShowFullScreenContent(AdError error) {
                     AppOpenAdManager.this.appOpenAd = null;
                     AppOpenAdManager.this.isShowing = false;
-                    Log.d((String)"AppOpenAdManager", (String)("onAdFailedToShowFullScreenContent: " + error.c()));
+                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + error.getMessage());
                     onShowAdCompleteListener.onShowAdComplete();
                     AppOpenAdManager.this.loadAd(activity);
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     Log.d((String)"AppOpenAdManager", (String)"onAdShowedFullScreenContent.");
                 }
             });
             // isShowing is set before showing so repeated foreground events are ignored. Only the
             // dismiss and fail callbacks clear it.
             this.isShowing = true;
-            this.appOpenAd.d(activity);
+            this.appOpenAd.show(activity);
         }
 
         private void showAdIfAvailable(Activity activity) {

@@ -1,22 +1,21 @@
 package tcl.tv.remote.android.roku.activities;
 
-import W0.d_2;
-import W0.f_2;
-import W0.g_2;
-import W0.l_2;
-import W0.v_2;
-import W0.w_2;
-
 import android.app.Activity;
 import android.util.Log;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.ads.nativead.b_2;
 
 public abstract class SmallNativeAdLoader {
     private static boolean hasHighAd;
@@ -31,9 +30,9 @@ public abstract class SmallNativeAdLoader {
      * passed here.
      */
     public static void loadHighAd(Activity activity) {
-        SmallNativeAdLoader.requestAd(activity, 2131886385, new NativeAd.c_2(){
+        SmallNativeAdLoader.requestAd(activity, 2131886385, new NativeAd.OnNativeAdLoadedListener(){
             @Override
-            public void a(NativeAd nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 SmallNativeAdLoader.hasHighAd = true;
                 SmallNativeAdLoader.highAd = nativeAd;
                 SmallNativeAdLoader.showAdInFrame(activity, nativeAd);
@@ -54,30 +53,30 @@ public abstract class SmallNativeAdLoader {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(2131361875));
         nativeAdView.setBodyView(nativeAdView.findViewById(2131361873));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(2131361874));
-        ((TextView)nativeAdView.getHeadlineView()).setText((CharSequence)nativeAd.c());
+        ((TextView)nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         // 4 is View.INVISIBLE, so a missing body keeps its layout space. 0 is VISIBLE.
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView)nativeAdView.getBodyView()).setText((CharSequence)nativeAd.a());
+            ((TextView)nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
             nativeAdView.getCallToActionView().setVisibility(0);
-            ((Button)nativeAdView.getCallToActionView()).setText((CharSequence)nativeAd.b());
+            ((Button)nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The asset views are registered before setNativeAd so the ad is bound to views that are
         // already filled in.
         nativeAdView.setNativeAd(nativeAd);
-        v_2 videoController = nativeAd.d().getVideoController();
-        if (videoController.a()) {
-            videoController.b(new v_2.a_2(){
+        VideoController videoController = nativeAd.getMediaContent().getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks(){
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
         }
@@ -87,19 +86,19 @@ public abstract class SmallNativeAdLoader {
      * The ad unit id comes from the string resource resId. Load failures are ignored. A
      * NullPointerException from the request is only printed.
      */
-    private static void requestAd(Activity activity, int resId, NativeAd.c_2 listener) {
-        f_2.a_2 builder = new f_2.a_2(activity, activity.getString(resId));
-        builder.b(listener);
-        w_2 videoOptions = new w_2.a_2().b(true).a();
-        builder.d(new b_2.a_2().h(videoOptions).d(2).f(true).a());
-        f_2 adLoader = builder.c(new d_2(){
+    private static void requestAd(Activity activity, int resId, NativeAd.OnNativeAdLoadedListener listener) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(resId));
+        builder.forNativeAd(listener);
+        VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
+        builder.withNativeAdOptions(new NativeAdOptions.Builder().setVideoOptions(videoOptions).setMediaAspectRatio(2).setRequestMultipleImages(true).build());
+        AdLoader adLoader = builder.withAdListener(new AdListener(){
 
             @Override
-            public void m(l_2 error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
-        }).a();
+        }).build();
         try {
-            adLoader.a(new g_2.a_2().g());
+            adLoader.loadAd(new AdRequest.Builder().build());
             return;
         }
         catch (NullPointerException nullPointerException) {

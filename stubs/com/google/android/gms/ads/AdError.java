@@ -1,14 +1,14 @@
 // Stand-in for the ads SDK's ad error.
-package W0;
+package com.google.android.gms.ads;
 
-public class b_2 {
+public class AdError {
     private final String message;
 
-    public b_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

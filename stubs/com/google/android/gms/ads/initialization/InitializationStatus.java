@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's initialization status (the stand-in has no adapters to report).
-package c1;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }
