@@ -1,5 +1,5 @@
-// Stand-in for the Firebase Cloud Messaging service base class: r (message received) and
-// t (new token) do nothing unless overridden.
+// Stand-in for the Firebase Cloud Messaging service base class: onMessageReceived and onNewToken
+// do nothing unless overridden.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -8,10 +8,10 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    public void r(S_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void t(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.components.tracing;
 
-import H2.c_2;
-import H2.e_2;
-import H2.j_2;
-
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,31 +15,30 @@ import java.util.List;
  * component.
  */
 public class ComponentTracer
-implements j_2 {
+implements ComponentRegistrarProcessor {
     // Runs the component's factory inside a trace section named after the component.
-    private static Object runTraced(String name, c_2 component, e_2 container) {
+    private static Object runTraced(String name, Component component, ComponentContainer container) {
         try {
-            t3.c_2.b(name);
-            Object result = component.h().a(container);
-            return result;
+            FirebaseTrace.pushTrace(name);
+            return component.getFactory().create(container);
         }
         finally {
             // Runs in finally so the trace section is closed even when the factory throws.
-            t3.c_2.a();
+            FirebaseTrace.popTrace();
         }
     }
 
     @Override
-    public List a(ComponentRegistrar componentRegistrar) {
+    public List processRegistrar(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
-        Iterator<c_2> iterator = ((List<c_2>) componentRegistrar.getComponents()).iterator();
+        Iterator<Component<?>> iterator = componentRegistrar.getComponents().iterator();
         while (iterator.hasNext()) {
-            c_2 component = iterator.next();
-            String name = component.i();
-            c_2 wrapped = component;
+            Component component = iterator.next();
+            String name = component.getName();
+            Component wrapped = component;
             // Components with a null name are passed through unwrapped and untraced.
             if (name != null) {
-                wrapped = component.t((e_2 container) -> ComponentTracer.runTraced(name, component, container));
+                wrapped = component.withFactory((ComponentContainer container) -> ComponentTracer.runTraced(name, component, container));
             }
             arrayList.add(wrapped);
         }

@@ -3,14 +3,14 @@ package tcl.tv.remote.android.roku;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import H2.c_2;
-import H2.e_2;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import app.components.tracing.ComponentTracer;
-import com.google.firebase.messaging.S_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.messaging.RemoteMessage;
 import helpers.TokenStore;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,10 +32,10 @@ public class ServicesTest {
     @Test
     public void pushSavesTokenAndHandlesMessages() {
         FirebaseMssageService s = Robolectric.buildService(FirebaseMssageService.class).create().get();
-        s.t("new-push-token-123");
+        s.onNewToken("new-push-token-123");
         assertEquals("new-push-token-123", TokenStore.getInstance(s).getToken());
-        s.r(new S_2(Collections.singletonMap("k", "v")));
-        s.r(new S_2(Collections.emptyMap()));
+        s.onMessageReceived(new RemoteMessage(Collections.singletonMap("k", "v")));
+        s.onMessageReceived(new RemoteMessage(Collections.emptyMap()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowLog.getLogsForTag("MyFirebaseIIDService2").size());
     }
@@ -43,15 +43,15 @@ public class ServicesTest {
     @Test
     public void tracerWrapsNamedComponents() {
         List<String> seen = new ArrayList<>();
-        c_2 named = new c_2("comp", c -> { seen.add(ShadowTrace.getCurrentSections().peekLast()); return "v"; });
-        c_2 unnamed = new c_2(null, c -> "u");
-        c_2 bad = new c_2("bad", c -> { throw new IllegalStateException(); });
-        List<c_2> out = new ComponentTracer().a(() -> Arrays.asList(named, unnamed, bad));
+        Component<String> named = new Component<>("comp", c -> { seen.add(ShadowTrace.getCurrentSections().peekLast()); return "v"; });
+        Component<String> unnamed = new Component<>(null, c -> "u");
+        Component<String> bad = new Component<>("bad", c -> { throw new IllegalStateException(); });
+        List<Component<?>> out = new ComponentTracer().processRegistrar(() -> Arrays.asList(named, unnamed, bad));
         assertSame(unnamed, out.get(1));
-        assertEquals("comp", out.get(0).i());
-        assertEquals("v", out.get(0).h().a(new e_2()));
+        assertEquals("comp", out.get(0).getName());
+        assertEquals("v", out.get(0).getFactory().create(new ComponentContainer() {}));
         assertEquals(Arrays.asList("comp"), seen);
-        assertThrows(IllegalStateException.class, () -> out.get(2).h().a(new e_2()));
+        assertThrows(IllegalStateException.class, () -> out.get(2).getFactory().create(new ComponentContainer() {}));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         assertEquals(Arrays.asList("comp", "bad"), new ArrayList<>(ShadowTrace.getPreviousSections()));
     }

@@ -7,17 +7,17 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.S_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FirebaseMssageService
 extends FirebaseMessagingService {
     Context appContext;
 
     @Override
-    public void r(S_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
         Log.e((String)"MyFirebaseIIDService2", (String)"remoteMessage is called : ");
-        // Only messages whose a() has entries are handled. Exceptions are logged and swallowed.
-        if (message.a().size() > 0) {
+        // Only messages whose data has entries are handled. Exceptions are logged and swallowed.
+        if (message.getData().size() > 0) {
             try {
                 this.appContext = this.getApplicationContext();
                 new Handler(this.appContext.getMainLooper()).post(new Runnable(){
@@ -36,10 +36,10 @@ extends FirebaseMessagingService {
     }
 
     @Override
-    public void t(String token) {
+    public void onNewToken(String token) {
         // The new token is saved in TokenStore before the superclass handles it.
         TokenStore.getInstance((Context)this.getApplicationContext()).saveToken(token);
-        super.t(token);
+        super.onNewToken(token);
     }
 
 }

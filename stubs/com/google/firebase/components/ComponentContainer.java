@@ -1,5 +1,5 @@
 // Stand-in for the Firebase components library's container, passed to component factories.
-package H2;
+package com.google.firebase.components;
 
-public class e_2 {
+public interface ComponentContainer {
 }
