@@ -26,12 +26,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import consent.ConsentError;
-import consent.ConsentPlatform;
-import consent.ConsentRequest;
-import consent.ConsentState;
 
 import database.BrandDatabase;
 import database.DeviceDatabase;
@@ -72,7 +71,7 @@ public class _FirstScreen extends Activity {
     Random random;
     LinearLayout adContainer;
     boolean showInfoButton;
-    private ConsentState consentInformation;
+    private ConsentInformation consentInformation;
     public static final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
     /**
@@ -80,13 +79,13 @@ public class _FirstScreen extends Activity {
      * session already allows it; otherwise the form callback decides later.
      */
     private void requestConsent() {
-        ConsentRequest params = new ConsentRequest.Builder()
-                .setUnderAgeOfConsent(false)
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
                 .build();
-        consentInformation = ConsentPlatform.getConsentState(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         // On a successful update, loadConsentForm shows the form only if one is required. Update
         // errors are only logged.
-        consentInformation.requestUpdate(this, params, _FirstScreen.this::loadConsentForm, _FirstScreen::logConsentError);
+        consentInformation.requestConsentInfoUpdate(this, params, _FirstScreen.this::loadConsentForm, _FirstScreen::logConsentError);
         if (consentInformation.canRequestAds()) {
             initAds();
         }
@@ -103,7 +102,7 @@ public class _FirstScreen extends Activity {
      * Runs when the consent form flow ends. A null error is not logged, and ads start if the new
      * state allows them.
      */
-    private void onConsentFormError(ConsentError consentError) {
+    private void onConsentFormError(FormError consentError) {
         if (consentError != null) {
             Log.w(ContentValues.TAG, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
         }
@@ -113,10 +112,10 @@ public class _FirstScreen extends Activity {
     }
 
     private void loadConsentForm() {
-        ConsentPlatform.loadAndShowFormIfRequired(this, this::onConsentFormError);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(this, this::onConsentFormError);
     }
 
-    private static void logConsentError(ConsentError consentError) {
+    private static void logConsentError(FormError consentError) {
         Log.w(ContentValues.TAG, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
     }
 
@@ -248,7 +247,7 @@ public class _FirstScreen extends Activity {
         // A new launch clears any earlier Quit request.
         quitRequested = false;
         analytics = FirebaseAnalytics.getInstance(this);
-        consentInformation = ConsentPlatform.getConsentState(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         requestConsent();
 
         // The interstitial manager is kept in _LogoScreen's static field, so every screen shows
@@ -356,7 +355,7 @@ public class _FirstScreen extends Activity {
             public void onClick(View view) {
                 // Shows the privacy options form so the user can review their choice. Ads are
                 // still initialised only once.
-                ConsentPlatform.showPrivacyOptionsForm(_FirstScreen.this, _FirstScreen.this::onConsentFormError);
+                UserMessagingPlatform.showPrivacyOptionsForm(_FirstScreen.this, _FirstScreen.this::onConsentFormError);
             }
         });
 

@@ -12,11 +12,10 @@ import billing.ConnectionStateListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.MobileAds;
-
-import consent.ConsentError;
-import consent.ConsentPlatform;
-import consent.ConsentRequest;
-import consent.ConsentState;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 import inappreview.ReviewHelper;
 
@@ -38,15 +37,15 @@ public class _LogoScreen extends Activity {
     public static boolean removeAllAds;
     public static InterstitialAdManager adManager;
     public static int userUseCount;
-    private ConsentState consentInformation;
+    private ConsentInformation consentInformation;
     public static final AtomicBoolean adsInitialized = new AtomicBoolean(false);
 
     private void requestConsent() {
-        ConsentRequest params = new ConsentRequest.Builder()
-                .setUnderAgeOfConsent(false)
+        ConsentRequestParameters params = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
                 .build();
-        consentInformation = ConsentPlatform.getConsentState(this);
-        consentInformation.requestUpdate(this, params, this::onConsentReady, _LogoScreen::logConsentError);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
+        consentInformation.requestConsentInfoUpdate(this, params, this::onConsentReady, _LogoScreen::logConsentError);
         if (consentInformation.canRequestAds()) {
             initAds();
         }
@@ -64,7 +63,7 @@ public class _LogoScreen extends Activity {
         }
     }
 
-    private static void logConsentError(ConsentError consentError) {
+    private static void logConsentError(FormError consentError) {
         Log.w(ContentValues.TAG, String.format("%s: %s", consentError.getErrorCode(), consentError.getMessage()));
     }
 
@@ -118,7 +117,7 @@ public class _LogoScreen extends Activity {
             }
         });
 
-        consentInformation = ConsentPlatform.getConsentState(this);
+        consentInformation = UserMessagingPlatform.getConsentInformation(this);
         requestConsent();
 
         adManager = InterstitialAdManager.getInstance();

@@ -1,11 +1,11 @@
-// Stand-in for the consent SDK's error (code and message).
-package consent;
+// Stand-in for the consent SDK's form error (code and message).
+package com.google.android.ump;
 
-public class ConsentError {
+public class FormError {
     private final int errorCode;
     private final String message;
 
-    public ConsentError(int errorCode, String message) {
+    public FormError(int errorCode, String message) {
         this.errorCode = errorCode;
         this.message = message;
     }
