@@ -7,10 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import billing.AcknowledgeParams;
-import billing.ConnectionStateListener;
-import billing.PurchaseQueryParams;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,22 +14,7 @@ public class BillingClient {
     public static final class BillingResponseCode {
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-    }
-
-    public interface PurchasesListener {
-        void onResult(BillingResult billingResult, List<Purchase> purchases);
-    }
-
-    public interface ProductDetailsListener {
-        void onResult(BillingResult billingResult, List<ProductDetails> productDetails);
-    }
-
-    public interface AcknowledgeListener {
-        void onResult(BillingResult billingResult);
-    }
-
-    public interface HistoryListener {
-        void onResult(BillingResult billingResult, List<PurchaseHistoryRecord> history);
+        public static final int ITEM_ALREADY_OWNED = 7;
     }
 
     // The store's account: shared by all clients in the process.
@@ -42,10 +23,10 @@ public class BillingClient {
     private static List<Purchase> nextPurchases;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final PurchasesListener listener;
+    private final PurchasesUpdatedListener listener;
     private boolean ready;
 
-    private BillingClient(PurchasesListener listener) {
+    private BillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
     }
 
@@ -63,13 +44,13 @@ public class BillingClient {
     }
 
     public static class Builder {
-        private PurchasesListener listener;
+        private PurchasesUpdatedListener listener;
 
         public Builder enablePendingPurchases() {
             return this;
         }
 
-        public Builder setListener(PurchasesListener listener) {
+        public Builder setListener(PurchasesUpdatedListener listener) {
             this.listener = listener;
             return this;
         }
@@ -79,10 +60,10 @@ public class BillingClient {
         }
     }
 
-    public void startConnection(ConnectionStateListener stateListener) {
+    public void startConnection(BillingClientStateListener stateListener) {
         main.post(() -> {
             ready = true;
-            stateListener.onSetupFinished(ok());
+            stateListener.onBillingSetupFinished(ok());
         });
     }
 
@@ -90,14 +71,14 @@ public class BillingClient {
         return ready;
     }
 
-    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsListener l) {
+    public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener l) {
         main.post(() -> {
             List<ProductDetails> found = new ArrayList<>();
             for (QueryProductDetailsParams.Product p : params.productList) {
                 ProductDetails d = catalog(p.productId);
                 if (d != null && d.productType.equals(p.productType)) found.add(d);
             }
-            l.onResult(ok(), found);
+            l.onProductDetailsResponse(ok(), found);
         });
     }
 
@@ -107,32 +88,32 @@ public class BillingClient {
         List<Purchase> purchases = nextResult != null && nextPurchases != null ? copies(nextPurchases) : null;
         nextResult = null;
         nextPurchases = null;
-        main.post(() -> listener.onResult(result, purchases));
+        main.post(() -> listener.onPurchasesUpdated(result, purchases));
         return ok();
     }
 
-    public void acknowledgePurchase(AcknowledgeParams params, AcknowledgeListener l) {
+    public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {
         main.post(() -> {
             for (Purchase p : account) {
                 if (p.purchaseToken.equals(params.getPurchaseToken())) {
                     p.acknowledged = true;
-                    l.onResult(ok());
+                    l.onAcknowledgePurchaseResponse(ok());
                     return;
                 }
             }
-            l.onResult(new BillingResult(8, "Item not owned"));
+            l.onAcknowledgePurchaseResponse(new BillingResult(8, "Item not owned"));
         });
     }
 
-    public void queryPurchasesAsync(PurchaseQueryParams params, PurchasesListener l) {
-        main.post(() -> l.onResult(ok(), owned(params.getProductType())));
+    public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {
+        main.post(() -> l.onQueryPurchasesResponse(ok(), owned(params.getProductType())));
     }
 
-    public void queryPurchaseHistoryAsync(String productType, HistoryListener l) {
+    public void queryPurchaseHistoryAsync(String productType, PurchaseHistoryResponseListener l) {
         main.post(() -> {
             List<PurchaseHistoryRecord> history = new ArrayList<>();
             for (Purchase p : owned(productType)) history.add(new PurchaseHistoryRecord());
-            l.onResult(ok(), history);
+            l.onPurchaseHistoryResponse(ok(), history);
         });
     }
 

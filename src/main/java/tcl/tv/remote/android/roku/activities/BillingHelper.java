@@ -2,10 +2,9 @@ package tcl.tv.remote.android.roku.activities;
 
 import android.app.Activity;
 
-import billing.PurchaseQueryParams;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 public class BillingHelper {
 
@@ -19,7 +18,7 @@ public class BillingHelper {
 
     // An owned (PURCHASED) item turns remove-ads on, in the preferences and in the static flag.
     private static void queryOwned(Activity activity, BillingClient billingClient, String productType) {
-        billingClient.queryPurchasesAsync(PurchaseQueryParams.newBuilder().setProductType(productType).build(),
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build(),
                 (billingResult, purchases) -> {
                     if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK || purchases == null) {
                         return;

@@ -1,9 +1,5 @@
 package tcl.tv.remote.android.roku.activities;
 
-import billing.AcknowledgeParams;
-import billing.ConnectionStateListener;
-import billing.PurchaseQueryParams;
-
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -14,13 +10,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.Collections;
 import java.util.List;
@@ -66,7 +65,7 @@ public class InAppActivity extends AppCompatActivity {
                 if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                     if (!purchase.isAcknowledged()) {
                         // Acknowledge purchase
-                        AcknowledgeParams p = AcknowledgeParams.newBuilder()
+                        AcknowledgePurchaseParams p = AcknowledgePurchaseParams.newBuilder()
                                 .setPurchaseToken(purchase.getPurchaseToken())
                                 .build();
 
@@ -85,8 +84,8 @@ public class InAppActivity extends AppCompatActivity {
             // Purchase canceled by user (no ads removal)
             saveAdsRemoved(false);
             showMessage("Purchase canceled.");
-        } else if (billingResult.getResponseCode() == 7) {
-            // ITEM_ALREADY_OWNED: grant ads removal
+        } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+            // Already owned: grant ads removal
             grantAdsRemoval();
         } else {
             // Other errors (do not remove ads)
@@ -110,8 +109,8 @@ public class InAppActivity extends AppCompatActivity {
 
     private void acknowledgePurchase(Purchase purchase) {
         if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
-            AcknowledgeParams acknowledgePurchaseParams =
-                    AcknowledgeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
+            AcknowledgePurchaseParams acknowledgePurchaseParams =
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
             billingClient.acknowledgePurchase(acknowledgePurchaseParams, this::onAcknowledgeResult);
         }
     }
@@ -124,9 +123,9 @@ public class InAppActivity extends AppCompatActivity {
     }
 
     private void connectBilling() {
-        billingClient.startConnection(new ConnectionStateListener() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                     Log.d("InAppActivity", "Billing connection established");
                     startBillingQueries();
@@ -136,7 +135,7 @@ public class InAppActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
                 Log.d("InAppActivity", "Billing service disconnected. Reconnecting...");
                 connectBilling();  // retry connection
             }
@@ -403,7 +402,7 @@ public class InAppActivity extends AppCompatActivity {
         billingClient.queryPurchaseHistoryAsync("inapp", this::onPurchaseHistoryResponse);
 
         // Query current purchases for INAPP
-        billingClient.queryPurchasesAsync(PurchaseQueryParams.newBuilder()
+        billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
                 .setProductType("inapp")
                 .build(), this::onRestoreResponse);
     }

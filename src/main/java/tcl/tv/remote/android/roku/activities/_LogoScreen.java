@@ -7,9 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 
-import billing.ConnectionStateListener;
-
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.ConsentInformation;
@@ -101,10 +100,10 @@ public class _LogoScreen extends Activity {
                 .setListener(_LogoScreen::onPurchasesUpdated)
                 .build();
 
-        billingClient.startConnection(new ConnectionStateListener(){
+        billingClient.startConnection(new BillingClientStateListener(){
 
             @Override
-            public void onSetupFinished(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // Existing purchases and subscriptions are queried only after billing setup
                 // reports back.
                 BillingHelper.queryPurchases(_LogoScreen.this,billingClient);
@@ -112,7 +111,7 @@ public class _LogoScreen extends Activity {
             }
 
             @Override
-            public void onDisconnected() {
+            public void onBillingServiceDisconnected() {
 
             }
         });

@@ -1,11 +1,11 @@
 // Stand-in for the billing library's query-purchases parameters: the product type asked about
 // ("inapp" or "subs").
-package billing;
+package com.android.billingclient.api;
 
-public class PurchaseQueryParams {
+public class QueryPurchasesParams {
     private final String productType;
 
-    private PurchaseQueryParams(String productType) {
+    private QueryPurchasesParams(String productType) {
         this.productType = productType;
     }
 
@@ -25,8 +25,8 @@ public class PurchaseQueryParams {
             return this;
         }
 
-        public PurchaseQueryParams build() {
-            return new PurchaseQueryParams(productType);
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams(productType);
         }
     }
 }
