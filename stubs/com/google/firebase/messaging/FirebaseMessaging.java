@@ -4,7 +4,7 @@ package com.google.firebase.messaging;
 
 import java.util.UUID;
 
-import tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -14,7 +14,7 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public TaskResult<String> getToken() {
-        return new TaskResult<>(token);
+    public Task<String> getToken() {
+        return new Task<>(token);
     }
 }

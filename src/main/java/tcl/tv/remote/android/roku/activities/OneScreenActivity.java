@@ -3,9 +3,6 @@ package tcl.tv.remote.android.roku.activities;
 import helpers.RatingHelper;
 import helpers.TokenStore;
 
-import tasks.CompletionListener;
-import tasks.TaskResult;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import tcl.tv.remote.android.roku.R;
@@ -266,9 +265,9 @@ public class OneScreenActivity extends AppCompatActivity {
     public void fetchFcmToken() {
         Log.d("MyFirebaseIIDService", "Fcm_toakn " + TokenStore.getInstance(this).getToken());
         if (TokenStore.getInstance(OneScreenActivity.this).getToken().length() < 15) {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CompletionListener<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void onComplete(TaskResult<String> task) {
+                public void onComplete(Task<String> task) {
                     if (!task.isSuccessful()) {
                         Log.w("Token", "Fetching FCM registration token failed", task.getException());
                         return;

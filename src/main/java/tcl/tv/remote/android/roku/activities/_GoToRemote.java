@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import database.BrandDatabase;
@@ -36,10 +38,6 @@ import interstitial.InterstitialAdManager;
 import java.util.List;
 
 import nativeads.NativeAdHolder;
-
-import playreview.ReviewFlowManager;
-
-import tasks.TaskResult;
 
 import tcl.tv.remote.android.roku.R;
 
@@ -100,7 +98,7 @@ public class _GoToRemote extends Activity{
 		// then no review flow is launched.
 		if (ReviewHelper.reviewInfo != null) {
 			ReviewHelper.init(this);
-			ReviewFlowManager manager = ReviewHelper.reviewManager;
+			ReviewManager manager = ReviewHelper.reviewManager;
 			ReviewHelper.init(this);
 			// The event is logged whenever the flow completes, whether or not a review was
 			// actually shown.
@@ -110,7 +108,7 @@ public class _GoToRemote extends Activity{
 		}
 	}
 
-	private void logReviewShown(TaskResult result) {
+	private void logReviewShown(Task result) {
 		Bundle params = new Bundle();
 		params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "UTRC_Review_GTO");
 		analytics.logEvent("InAppReview_Shown_GTO_back", params);

@@ -1,6 +1,6 @@
 // Stand-in for the Play Store's in-app review info, handed from requestReviewFlow to
 // launchReviewFlow.
-package playreview;
+package com.google.android.play.core.review;
 
 public class ReviewInfo {
 }

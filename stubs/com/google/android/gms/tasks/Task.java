@@ -1,11 +1,11 @@
 // Stand-in for the Play services tasks library's task. The stand-ins here finish their work at
 // once, so a task holds its result from the start and runs each completion listener at once.
-package tasks;
+package com.google.android.gms.tasks;
 
-public class TaskResult<T> {
+public class Task<T> {
     private final T result;
 
-    public TaskResult(T result) {
+    public Task(T result) {
         this.result = result;
     }
 
@@ -21,7 +21,7 @@ public class TaskResult<T> {
         return result;
     }
 
-    public void addOnCompleteListener(CompletionListener<T> listener) {
+    public void addOnCompleteListener(OnCompleteListener<T> listener) {
         listener.onComplete(this);
     }
 }
