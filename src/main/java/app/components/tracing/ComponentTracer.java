@@ -30,7 +30,7 @@ implements ComponentRegistrarProcessor {
 
     @Override
     public List processRegistrar(ComponentRegistrar componentRegistrar) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList components = new ArrayList();
         Iterator<Component<?>> iterator = componentRegistrar.getComponents().iterator();
         while (iterator.hasNext()) {
             Component component = iterator.next();
@@ -40,8 +40,8 @@ implements ComponentRegistrarProcessor {
             if (name != null) {
                 wrapped = component.withFactory((ComponentContainer container) -> ComponentTracer.runTraced(name, component, container));
             }
-            arrayList.add(wrapped);
+            components.add(wrapped);
         }
-        return arrayList;
+        return components;
     }
 }

@@ -77,15 +77,15 @@ LifecycleObserver {
     public void onCreate() {
         // Read before anything else. When it is set, initializeAds is skipped and appOpenAdManager
         // stays null.
-        _LogoScreen.removeAllAds = this.getSharedPreferences((String)"utrc_tv_remove_ads", (int)0).getBoolean("remove_all_ads", false);
+        _LogoScreen.removeAllAds = this.getSharedPreferences("utrc_tv_remove_ads", MODE_PRIVATE).getBoolean("remove_all_ads", false);
         super.onCreate();
-        this.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)this);
+        this.registerActivityLifecycleCallbacks(this);
         if (!_LogoScreen.removeAllAds) {
             this.initializeAds();
         }
     }
 
-    @OnLifecycleEvent(value=Lifecycle.Event.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     protected void onMoveToForeground() {
         // This check must stay before the manager call, because the manager is null when ads were
         // removed at startup.
@@ -94,7 +94,7 @@ LifecycleObserver {
         this.appOpenAdManager.showAdIfAvailable(this.currentActivity);
     }
 
-    public static interface OnShowAdCompleteListener {
+    public interface OnShowAdCompleteListener {
         public void onShowAdComplete();
     }
 
@@ -110,8 +110,7 @@ LifecycleObserver {
 
         private boolean isAdAvailable() {
             // An ad counts as usable only if it was loaded less than 4 hours ago.
-            boolean available = this.appOpenAd != null && this.wasLoadTimeLessThanNHoursAgo(4L);
-            return available;
+            return this.appOpenAd != null && this.wasLoadTimeLessThanNHoursAgo(4L);
         }
 
         private void loadAd(Context context) {
@@ -144,25 +143,25 @@ LifecycleObserver {
                     AppOpenAdManager.this.isLoading = false;
                     // The load time is stamped here so isAdAvailable can age the ad.
                     AppOpenAdManager.this.loadTime = new Date().getTime();
-                    Log.d((String)"AppOpenAdManager", (String)"onAdLoaded.");
+                    Log.d("AppOpenAdManager", "onAdLoaded.");
                 }
             });
         }
 
         private void showAd(Activity activity, OnShowAdCompleteListener onShowAdCompleteListener) {
             if (this.isShowing) {
-                Log.d((String)"AppOpenAdManager", (String)"The app open ad is already showing.");
+                Log.d("AppOpenAdManager", "The app open ad is already showing.");
                 return;
             }
             // When no ad is ready, the caller is released at once and a load is started for next
             // time.
             if (!this.isAdAvailable()) {
-                Log.d((String)"AppOpenAdManager", (String)"The app open ad is not ready yet.");
+                Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 onShowAdCompleteListener.onShowAdComplete();
                 this.loadAd(activity);
                 return;
             }
-            Log.d((String)"AppOpenAdManager", (String)"Will show ad.");
+            Log.d("AppOpenAdManager", "Will show ad.");
             this.appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback(){
 
                 @Override
@@ -172,7 +171,7 @@ LifecycleObserver {
                     AppOpenAdManager.this.appOpenAd = null;
                     AppOpenAdManager.this.isShowing = false;
                     _LogoScreen.interstitialShown = true;
-                    Log.d((String)"AppOpenAdManager", (String)"onAdDismissedFullScreenContent.");
+                    Log.d("AppOpenAdManager", "onAdDismissedFullScreenContent.");
                     onShowAdCompleteListener.onShowAdComplete();
                     AppOpenAdManager.this.loadAd(activity);
                 }
@@ -188,7 +187,7 @@ LifecycleObserver {
 
                 @Override
                 public void onAdShowedFullScreenContent() {
-                    Log.d((String)"AppOpenAdManager", (String)"onAdShowedFullScreenContent.");
+                    Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                 }
             });
             // isShowing is set before showing so repeated foreground events are ignored. Only the
@@ -211,8 +210,7 @@ LifecycleObserver {
          * 14,400,000 ms.
          */
         private boolean wasLoadTimeLessThanNHoursAgo(long hours) {
-            boolean recent = new Date().getTime() - this.loadTime < hours * 3600000L;
-            return recent;
+            return new Date().getTime() - this.loadTime < hours * 3600000L;
         }
 
     }

@@ -15,7 +15,7 @@ extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Log.e((String)"MyFirebaseIIDService2", (String)"remoteMessage is called : ");
+        Log.e("MyFirebaseIIDService2", "remoteMessage is called : ");
         // Only messages whose data has entries are handled. Exceptions are logged and swallowed.
         if (message.getData().size() > 0) {
             try {
@@ -29,7 +29,7 @@ extends FirebaseMessagingService {
                 return;
             }
             catch (Exception exception) {
-                Log.e((String)"MyFirebaseIIDService2", (String)("Exception: " + exception.getMessage()));
+                Log.e("MyFirebaseIIDService2", "Exception: " + exception.getMessage());
                 return;
             }
         }
@@ -38,7 +38,7 @@ extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         // The new token is saved in TokenStore before the superclass handles it.
-        TokenStore.getInstance((Context)this.getApplicationContext()).saveToken(token);
+        TokenStore.getInstance(this.getApplicationContext()).saveToken(token);
         super.onNewToken(token);
     }
 

@@ -51,8 +51,6 @@ public class InAppActivity extends AppCompatActivity {
     double monthlyPrice = 0;
     double yearlyPrice = 0;
 
-    //**********Google Subscription Part************
-
     /**
      * A listener invoked when Google Play returns or updates purchases.
      */

@@ -2,6 +2,7 @@ package tcl.tv.remote.android.roku.activities;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,10 +13,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+
+import tcl.tv.remote.android.roku.R;
 
 public abstract class NativeAdLoader {
     private static boolean hasHighAd;
@@ -30,13 +32,13 @@ public abstract class NativeAdLoader {
      * given here.
      */
     public static void loadHighAd(Activity activity) {
-        NativeAdLoader.requestAd(activity, 2131886385, new NativeAd.OnNativeAdLoadedListener(){
+        NativeAdLoader.requestAd(activity, R.string.native_ad_unit_id, new NativeAd.OnNativeAdLoadedListener(){
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 NativeAdLoader.hasHighAd = true;
                 highAd = nativeAd;
                 NativeAdLoader.showAdInFrame(activity, nativeAd);
-                Log.d((String)"N_Helper_", (String)"HIGH");
+                Log.d("N_Helper_", "HIGH");
             }
         });
     }
@@ -45,22 +47,22 @@ public abstract class NativeAdLoader {
         if (nativeAd == null) {
             return;
         }
-        nativeAdView.setMediaView((MediaView)nativeAdView.findViewById(2131361877));
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(2131361875));
-        nativeAdView.setBodyView(nativeAdView.findViewById(2131361873));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(2131361874));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         ((TextView)nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        // 4 is View.INVISIBLE, so a missing body keeps its layout space. 0 is VISIBLE.
+        // A missing body is made INVISIBLE, so it keeps its layout space.
         if (nativeAd.getBody() == null) {
-            nativeAdView.getBodyView().setVisibility(4);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView)nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button)nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The asset views are registered before setNativeAd so the ad is bound to views that are
@@ -128,7 +130,7 @@ public abstract class NativeAdLoader {
      * runOnUiThread, so this can be called from any thread.
      */
     private static void showAdInFrame(Activity activity, NativeAd nativeAd) {
-        FrameLayout frameLayout = (FrameLayout)activity.findViewById(2131362096);
+        FrameLayout frameLayout = activity.findViewById(R.id.native_ad_frame);
         if (frameLayout != null) {
             activity.runOnUiThread(new Runnable(){
 
@@ -137,7 +139,7 @@ public abstract class NativeAdLoader {
                     // The frame is cleared first, so each call replaces the previous ad instead of
                     // stacking a new one on top.
                     frameLayout.removeAllViews();
-                    NativeAdView adView = (NativeAdView)activity.getLayoutInflater().inflate(2131558438, null);
+                    NativeAdView adView = (NativeAdView)activity.getLayoutInflater().inflate(R.layout.native_ad, null);
                     NativeAdLoader.populateAdView(nativeAd, adView);
                     frameLayout.addView(adView);
                 }

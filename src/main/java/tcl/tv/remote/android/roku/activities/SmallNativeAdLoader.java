@@ -2,6 +2,7 @@ package tcl.tv.remote.android.roku.activities;
 
 import android.app.Activity;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -12,10 +13,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
+
+import tcl.tv.remote.android.roku.R;
 
 public abstract class SmallNativeAdLoader {
     private static boolean hasHighAd;
@@ -30,13 +32,13 @@ public abstract class SmallNativeAdLoader {
      * passed here.
      */
     public static void loadHighAd(Activity activity) {
-        SmallNativeAdLoader.requestAd(activity, 2131886385, new NativeAd.OnNativeAdLoadedListener(){
+        SmallNativeAdLoader.requestAd(activity, R.string.native_ad_unit_id, new NativeAd.OnNativeAdLoadedListener(){
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 SmallNativeAdLoader.hasHighAd = true;
                 SmallNativeAdLoader.highAd = nativeAd;
                 SmallNativeAdLoader.showAdInFrame(activity, nativeAd);
-                Log.d((String)"N_Helper_small", (String)"high");
+                Log.d("N_Helper_small", "high");
             }
         });
     }
@@ -49,22 +51,22 @@ public abstract class SmallNativeAdLoader {
         if (nativeAd == null) {
             return;
         }
-        nativeAdView.setMediaView((MediaView)nativeAdView.findViewById(2131361877));
-        nativeAdView.setHeadlineView(nativeAdView.findViewById(2131361875));
-        nativeAdView.setBodyView(nativeAdView.findViewById(2131361873));
-        nativeAdView.setCallToActionView(nativeAdView.findViewById(2131361874));
+        nativeAdView.setMediaView(nativeAdView.findViewById(R.id.ad_media));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         ((TextView)nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
-        // 4 is View.INVISIBLE, so a missing body keeps its layout space. 0 is VISIBLE.
+        // A missing body is made INVISIBLE, so it keeps its layout space.
         if (nativeAd.getBody() == null) {
-            nativeAdView.getBodyView().setVisibility(4);
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getBodyView().setVisibility(0);
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView)nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         if (nativeAd.getCallToAction() == null) {
-            nativeAdView.getCallToActionView().setVisibility(4);
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            nativeAdView.getCallToActionView().setVisibility(0);
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button)nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // The asset views are registered before setNativeAd so the ad is bound to views that are
@@ -132,7 +134,7 @@ public abstract class SmallNativeAdLoader {
      * runOnUiThread lets it be called from any thread.
      */
     private static void showAdInFrame(Activity activity, NativeAd nativeAd) {
-        FrameLayout frameLayout = (FrameLayout)activity.findViewById(2131362095);
+        FrameLayout frameLayout = activity.findViewById(R.id.small_native_ad_frame);
         if (frameLayout != null) {
             activity.runOnUiThread(new Runnable(){
 
@@ -140,7 +142,7 @@ public abstract class SmallNativeAdLoader {
                 public void run() {
                     // The frame is cleared first, so each call replaces the previous ad.
                     frameLayout.removeAllViews();
-                    NativeAdView adView = (NativeAdView)activity.getLayoutInflater().inflate(2131558435, null);
+                    NativeAdView adView = (NativeAdView)activity.getLayoutInflater().inflate(R.layout.native_ad_small, null);
                     SmallNativeAdLoader.populateAdView(nativeAd, adView);
                     frameLayout.addView(adView);
                 }

@@ -123,7 +123,7 @@ public class _FirstScreen extends Activity {
      * Fills the device list from the device store for the given query. onCreate and onResume call
      * it with an empty query, so the list is rebuilt on every return to this screen.
      */
-    public void showSearchResults(Context mylocalDatabase, String inputSearch) {
+    public void showSearchResults(Context context, String inputSearch) {
         List searchResults = deviceStore.searchDevices(inputSearch);
         if (searchResults.size() > 0) {
             resultsContainer.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public class _FirstScreen extends Activity {
             // there are no results.
             resultsContainer.setVisibility(View.INVISIBLE);
         }
-        DeviceListAdapter searchAdapter = new DeviceListAdapter(mylocalDatabase, searchResults, true);
+        DeviceListAdapter searchAdapter = new DeviceListAdapter(context, searchResults, true);
         resultList.setAdapter(searchAdapter);
 
         // The click listener is replaced on every call, so only the latest search's handler is
@@ -155,7 +155,7 @@ public class _FirstScreen extends Activity {
                 // The entry is opened only when its stored flag state is exactly the string
                 // "true". Any other value ignores the tap.
                 if (flagState.equals("true")) {
-                    _RunActivityAcrossScreen init = new _RunActivityAcrossScreen(mylocalDatabase);
+                    _RunActivityAcrossScreen init = new _RunActivityAcrossScreen(context);
                     init.run(library);
                 }
             }

@@ -177,10 +177,10 @@ public class _GoToRemote extends Activity{
 		brandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(final AdapterView<?> parentView, final View arg1, final int arg2, final long arg3) {
-				TextView Key = arg1.findViewById(R.id.uid);
-				TextView  brandName = arg1.findViewById(R.id.sub_info);
-				String key = Key.getText().toString();
-				String countryName = brandName.getText().toString();
+				TextView keyView = arg1.findViewById(R.id.uid);
+				TextView brandView = arg1.findViewById(R.id.sub_info);
+				String key = keyView.getText().toString();
+				String brandName = brandView.getText().toString();
 				// The hidden uid view holds the key that is looked up in the brand store. The
 				// sub_info text is used as the brand name for analytics.
 				List<RemoteEntry> reply = brandStore.findBrand(key);
@@ -202,7 +202,7 @@ public class _GoToRemote extends Activity{
 						"false",
 						"true");
 
-				analytics.setUserProperty("IR_TV_Brand", countryName);
+				analytics.setUserProperty("IR_TV_Brand", brandName);
 				if (!removeInterstitialAds){
 					adManager.showAd(_GoToRemote.this);
 				}

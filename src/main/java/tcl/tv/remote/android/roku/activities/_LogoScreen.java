@@ -136,9 +136,9 @@ public class _LogoScreen extends Activity {
         if(useCountSnapshot >= 0){
             userUseCount = userUseCount + 1;
             Log.d("user_use_count", String.valueOf(useCountSnapshot));
-            SharedPreferences.Editor editor6 = getSharedPreferences("user_use_count_inappReview", 0).edit();
-            editor6.putInt("user_use_count_inappReview_id", userUseCount);
-            editor6.apply();
+            SharedPreferences.Editor editor = getSharedPreferences("user_use_count_inappReview", 0).edit();
+            editor.putInt("user_use_count_inappReview_id", userUseCount);
+            editor.apply();
         }
         interstitialShown = false;
         splashShown = false;
